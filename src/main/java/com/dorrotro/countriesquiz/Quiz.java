@@ -565,7 +565,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
         }else if(solution==Italy) {
 
-            Italy.vecinos = new String[]{getResources().getString(R.string.albania), getResources().getString(R.string.algeria), getResources().getString(R.string.austria), getResources().getString(R.string.jorvatia), getResources().getString(R.string.france), getResources().getString(R.string.grecia), getResources().getString(R.string.lib), getResources().getString(R.string.malta), getResources().getString(R.string.chornogoria), getResources().getString(R.string.chornogoria), getResources().getString(R.string.slovenia), getResources().getString(R.string.spain), getResources().getString(R.string.shveitzaria), getResources().getString(R.string.vatican), getResources().getString(R.string.tunisia)};
+            Italy.vecinos = new String[]{getResources().getString(R.string.albania), getResources().getString(R.string.algeria), getResources().getString(R.string.austria), getResources().getString(R.string.jorvatia), getResources().getString(R.string.france), getResources().getString(R.string.grecia), getResources().getString(R.string.lib), getResources().getString(R.string.malta), getResources().getString(R.string.chornogoria), getResources().getString(R.string.sanmarino), getResources().getString(R.string.slovenia), getResources().getString(R.string.spain), getResources().getString(R.string.shveitzaria), getResources().getString(R.string.vatican), getResources().getString(R.string.tunisia)};
             Italy.name = getResources().getString(R.string.italia);
 
         }else if(solution==Kazajstan) {
@@ -680,7 +680,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
         }else if(solution==ugor) {
 
-            ugor.vecinos = new String[]{getResources().getString(R.string.austria), getResources().getString(R.string.jorvatia), getResources().getString(R.string.rumunia), getResources().getString(R.string.serbia), getResources().getString(R.string.slovenia), getResources().getString(R.string.slovenia), getResources().getString(R.string.ukraine)};
+            ugor.vecinos = new String[]{getResources().getString(R.string.austria), getResources().getString(R.string.jorvatia), getResources().getString(R.string.rumunia), getResources().getString(R.string.serbia), getResources().getString(R.string.slovenia), getResources().getString(R.string.slovachynna), getResources().getString(R.string.ukraine)};
             ugor.name = getResources().getString(R.string.ugorchyna);
 
         }else if(solution==finland) {
