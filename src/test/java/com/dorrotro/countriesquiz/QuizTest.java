@@ -70,8 +70,9 @@ public class QuizTest {
     }
 
     private static Button wrongButton(Quiz quiz) {
+        Button right = rightButton(quiz);
         for (Button button : buttons(quiz)) {
-            if (button != rightButton(quiz)) return button;
+            if (button != right) return button;
         }
         throw new AssertionError();
     }
