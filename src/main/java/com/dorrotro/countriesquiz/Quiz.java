@@ -405,7 +405,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
         String solutie = solucion.name;
 
         if (updatable) {
-            if (solutie == one.getText().toString()) {
+            if (solutie.equals(one.getText().toString())) {
 
                 colorize(one);
 
@@ -415,7 +415,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
                 }
 
-            } else if (solutie == two.getText().toString()) {
+            } else if (solutie.equals(two.getText().toString())) {
 
                 colorize(two);
 
@@ -425,7 +425,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
                 }
 
-            } else if (solutie == three.getText().toString()) {
+            } else if (solutie.equals(three.getText().toString())) {
 
                 colorize(three);
 

@@ -156,6 +156,17 @@ public class QuizTest {
     }
 
     @Test
+    public void aRightTapScoresWhenTheButtonHoldsAnEqualCopyOfTheName() {
+        Quiz quiz = open();
+        Button right = rightButton(quiz);
+        right.setText(new String(right.getText().toString()));
+        right.performClick();
+
+        assertEquals("Score 1/49", text(quiz, R.id.score2));
+        assertEquals(Color.GREEN, color(right));
+    }
+
+    @Test
     public void nextAndTheFlagBothMoveToAFreshQuestion() {
         Quiz quiz = open();
         String first = countryOfFlag(quiz);
