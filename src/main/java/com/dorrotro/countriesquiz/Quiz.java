@@ -167,12 +167,11 @@ public class Quiz extends Activity  implements View.OnClickListener {
         });
         // Each of the four layouts must define adView, score2, pictura and the four buttons, since
         // they are looked up here with no null check.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest= new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView score2 = (TextView)findViewById(R.id.score2);
-        String temp = Integer.toString(DATA_SIZE);
+        TextView score2 = findViewById(R.id.score2);
         score2.setText(getResources().getString(R.string.score) + " " + score + "/" + DATA_SIZE);
 
         getActionBar().hide();
@@ -180,13 +179,13 @@ public class Quiz extends Activity  implements View.OnClickListener {
         // Holds only the firstrun flag. save2 keeps the score in a separate file named "prefs".
         prefs = getSharedPreferences("com.dorrotro.countriesquiz", MODE_PRIVATE);
 
-        ImageView itw = (ImageView)findViewById(R.id.pictura);
-        itw.setBackgroundColor(Color.rgb(255, 255, 255));
+        ImageView itw = findViewById(R.id.pictura);
+        itw.setBackgroundColor(Color.WHITE);
 
-        one = (Button) findViewById(R.id.variant_one);
-        two = (Button) findViewById(R.id.variant_two);
-        three = (Button) findViewById(R.id.variant_three);
-        next = (Button) findViewById(R.id.next);
+        one = findViewById(R.id.variant_one);
+        two = findViewById(R.id.variant_two);
+        three = findViewById(R.id.variant_three);
+        next = findViewById(R.id.next);
 
         one.setOnClickListener(this);
         two.setOnClickListener(this);
@@ -762,14 +761,14 @@ public class Quiz extends Activity  implements View.OnClickListener {
             // shown. The score layout must define ok, restart and score2.
             setContentView(R.layout.score);
 
-            Button ok = (Button) findViewById(R.id.ok);
+            Button ok = findViewById(R.id.ok);
             ok.setOnClickListener(this);
 
-            Button restart = (Button) findViewById(R.id.restart);
+            Button restart = findViewById(R.id.restart);
             restart.setOnClickListener(this);
 
             scoree = getResources().getString(R.string.score) + " " + score + "/" + DATA_SIZE;
-            TextView score2 = (TextView)findViewById(R.id.score2);
+            TextView score2 = findViewById(R.id.score2);
             score2.setText(scoree);
 
             // Saves only once the last question has been passed. onBackPressed saves a partial
@@ -781,7 +780,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
     public void update_image (){
 
-        ImageView itw = (ImageView)findViewById(R.id.pictura);
+        ImageView itw = findViewById(R.id.pictura);
         itw.setImageResource(myImageList[pos]);
 
     }
@@ -795,7 +794,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
             score++;
             scoree = getResources().getString(R.string.score) + " " + score + "/" + DATA_SIZE;
-            TextView score2 = (TextView)findViewById(R.id.score2);
+            TextView score2 = findViewById(R.id.score2);
             score2.setText(scoree);
 
         }
