@@ -78,7 +78,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
     public tCountry serbia;
     public tCountry rum;
     public tCountry slovakia;
-    public tCountry swiden;
+    public tCountry sweden;
     public tCountry norv;
     public tCountry france;
     public tCountry turk;
@@ -115,7 +115,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
      * Field initializers run in declaration order, so score and DATA_SIZE are already set and this
      * starts as "0/49".
      */
-    public String scoree = score + "/" + DATA_SIZE;
+    public String scoreText = score + "/" + DATA_SIZE;
     /**
      * True while the current question is unanswered. play sets it and find_answer clears it.
      */
@@ -176,11 +176,11 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
         getActionBar().hide();
 
-        // Holds only the firstrun flag. save2 keeps the score in a separate file named "prefs".
+        // Holds only the firstrun flag. saveScore keeps the score in a separate file named "prefs".
         prefs = getSharedPreferences("com.dorrotro.countriesquiz", MODE_PRIVATE);
 
-        ImageView itw = findViewById(R.id.pictura);
-        itw.setBackgroundColor(Color.WHITE);
+        ImageView flag = findViewById(R.id.pictura);
+        flag.setBackgroundColor(Color.WHITE);
 
         one = findViewById(R.id.variant_one);
         two = findViewById(R.id.variant_two);
@@ -192,7 +192,8 @@ public class Quiz extends Activity  implements View.OnClickListener {
         three.setOnClickListener(this);
         next.setOnClickListener(this);
 
-        // The objects are only created here. name and vecinos are filled per question by optimize.
+        // The objects are only created here. name and vecinos are filled per question by
+        // loadCountry.
         Austria = new tCountry();
         Azerbaijan = new tCountry();
         Albania = new tCountry();
@@ -241,7 +242,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
         chej = new tCountry();
         chor = new tCountry();
         shveitz = new tCountry();
-        swiden = new tCountry();
+        sweden = new tCountry();
 
         // This order must match myImageList entry for entry, because the two arrays are linked
         // only by index. Adding a country means adding its flag at the same position and raising
@@ -254,7 +255,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
                         Kazajstan, Cyprus, Kosovo, Latvia, Lytva, Lij, Luksem,
                         Malta, Moldova, Monaco, Nider, Germ, norv, mak, poland, port,
                         rum, sanm, serbia, slovakia, slovenia, turk, ugor, ukraine,
-                        finland, france, jorv, chej, chor, shveitz, swiden
+                        finland, france, jorv, chej, chor, shveitz, sweden
                 };
 
         // Both arrays are swapped at the same indices, so each country keeps the flag it was
@@ -322,9 +323,9 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
         Random rand = new Random();
         // 0, 1 or 2 picks the button that gets the correct name.
-        int my_choice_postion = rand.nextInt(3);
+        int my_choice_position = rand.nextInt(3);
 
-        setNames(my_choice_postion, solucion, one, two, three);
+        setNames(my_choice_position, solucion, one, two, three);
 
     }
 
@@ -341,22 +342,22 @@ public class Quiz extends Activity  implements View.OnClickListener {
     /**
      * A value outside 0 to 2 sets no button at all.
      */
-    public void setNames(int my_choice_postion, tCountry solutie, Button one, Button two, Button three){
+    public void setNames(int my_choice_position, tCountry solutie, Button one, Button two, Button three){
 
-        if (my_choice_postion==0){
+        if (my_choice_position==0){
 
             one.setText(solutie.name);
-            hide(two, three, solutie);
+            setWrongNames(two, three, solutie);
 
-        }else if (my_choice_postion==1){
+        }else if (my_choice_position==1){
 
             two.setText(solutie.name);
-            hide(one,three, solutie);
+            setWrongNames(one,three, solutie);
 
-        }else if (my_choice_postion==2){
+        }else if (my_choice_position==2){
 
             three.setText(solutie.name);
-            hide(one, two, solutie);
+            setWrongNames(one, two, solutie);
 
         }
 
@@ -368,7 +369,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
      * least two entries. With one entry, the second button is hidden until play shows it again.
      * With none, both buttons keep their previous text.
      */
-    public void hide (Button one, Button two, tCountry solution){
+    public void setWrongNames(Button one, Button two, tCountry solution){
 
         if (solution.vecinos.length>=2) {
 
@@ -472,10 +473,10 @@ public class Quiz extends Activity  implements View.OnClickListener {
     /**
      * Only the branch for the passed object runs, and matching is by reference against the fields,
      * so a tCountry not held in one of them gets nothing set. The strings come from resources, so
-     * the names follow the device language. Every array set here has at least two entries, so hide
-     * always takes its two-distractor branch.
+     * the names follow the device language. Every array set here has at least two entries, so
+     * setWrongNames always takes its two-distractor branch.
      */
-    public void optimize(tCountry solution){
+    public void loadCountry(tCountry solution){
 
         if (solution==Austria){
 
@@ -712,10 +713,10 @@ public class Quiz extends Activity  implements View.OnClickListener {
             shveitz.vecinos = new String[]{getResources().getString(R.string.austria), getResources().getString(R.string.france), getResources().getString(R.string.italia), getResources().getString(R.string.lijtenshtein), getResources().getString(R.string.germ)};
             shveitz.name = getResources().getString(R.string.shveitzaria);
 
-        }else if(solution==swiden) {
+        }else if(solution==sweden) {
 
-            swiden.vecinos = new String[]{getResources().getString(R.string.finland), getResources().getString(R.string.norvegiya)};
-            swiden.name = getResources().getString(R.string.shvetzia);
+            sweden.vecinos = new String[]{getResources().getString(R.string.finland), getResources().getString(R.string.norvegiya)};
+            sweden.name = getResources().getString(R.string.shvetzia);
 
         }else if(solution==ukraine) {
 
@@ -737,8 +738,8 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
             solucion = database[pos];
 
-            // Brings back a button that hide may have removed with GONE for a country with a
-            // single neighbour.
+            // Brings back a button that setWrongNames may have removed with GONE for a country with
+            // a single neighbour.
             one.setVisibility(View.VISIBLE);
             two.setVisibility(View.VISIBLE);
             three.setVisibility(View.VISIBLE);
@@ -746,7 +747,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
             // Fills name and vecinos of the chosen country. resolve reads both, so this must run
             // first. The other countries keep these fields unset until they come up.
-            optimize(solucion);
+            loadCountry(solucion);
             update_image();
 
             resolve(solucion);
@@ -767,9 +768,9 @@ public class Quiz extends Activity  implements View.OnClickListener {
             Button restart = findViewById(R.id.restart);
             restart.setOnClickListener(this);
 
-            scoree = getResources().getString(R.string.score) + " " + score + "/" + DATA_SIZE;
+            scoreText = getResources().getString(R.string.score) + " " + score + "/" + DATA_SIZE;
             TextView score2 = findViewById(R.id.score2);
-            score2.setText(scoree);
+            score2.setText(scoreText);
 
             // Saves only once the last question has been passed. onBackPressed saves a partial
             // score as well.
@@ -780,8 +781,8 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
     public void update_image (){
 
-        ImageView itw = findViewById(R.id.pictura);
-        itw.setImageResource(myImageList[pos]);
+        ImageView flag = findViewById(R.id.pictura);
+        flag.setImageResource(myImageList[pos]);
 
     }
 
@@ -793,9 +794,9 @@ public class Quiz extends Activity  implements View.OnClickListener {
         if (updatable) {
 
             score++;
-            scoree = getResources().getString(R.string.score) + " " + score + "/" + DATA_SIZE;
+            scoreText = getResources().getString(R.string.score) + " " + score + "/" + DATA_SIZE;
             TextView score2 = findViewById(R.id.score2);
-            score2.setText(scoree);
+            score2.setText(scoreText);
 
         }
 
@@ -840,7 +841,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
      * commit writes synchronously before returning, so the value is stored by the time the toast
      * appears.
      */
-    public void save2(){
+    public void saveScore(){
 
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -860,7 +861,7 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
         if (firstrun) {
 
-            save2();
+            saveScore();
 
             CharSequence text = getResources().getString(R.string.saved);
             int duration = Toast.LENGTH_SHORT;
@@ -869,15 +870,15 @@ public class Quiz extends Activity  implements View.OnClickListener {
 
             toast.show();
 
-            // Cleared only after save2 has committed the score, so the stored record exists before
-            // the flag says it does.
+            // Cleared only after saveScore has committed the score, so the stored record exists
+            // before the flag says it does.
             prefs.edit().putBoolean("firstrun", false).commit();
 
         } else if (compare(getSharedPreferences("prefs", MODE_PRIVATE).getInt("score", -1), score)) {
 
             // Reached only when the stored score, or -1 if none exists, is below the current one.
             // Any result of 0 or more beats a missing record.
-            save2();
+            saveScore();
 
             CharSequence text = getResources().getString(R.string.saved);
             int duration = Toast.LENGTH_SHORT;

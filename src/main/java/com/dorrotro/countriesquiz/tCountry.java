@@ -1,7 +1,7 @@
 package com.dorrotro.countriesquiz;
 
 /**
- * A country of the quiz. Quiz.optimize fills both fields when the country comes up.
+ * A country of the quiz. Quiz.loadCountry fills both fields when the country comes up.
  */
 public class tCountry {
 

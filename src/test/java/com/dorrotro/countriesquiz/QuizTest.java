@@ -127,7 +127,7 @@ public class QuizTest {
     public void everyCountryOffersDistinctWrongNamesOtherThanItsOwn() {
         Quiz quiz = open();
         for (tCountry country : quiz.database) {
-            quiz.optimize(country);
+            quiz.loadCountry(country);
             HashSet<String> names = new HashSet<>(Arrays.asList(country.vecinos));
             assertEquals(country.name, country.vecinos.length, names.size());
             assertFalse(country.name, names.contains(country.name));
